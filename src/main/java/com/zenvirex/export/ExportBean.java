@@ -1,0 +1,135 @@
+package com.zenvirex.export;
+
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds rows as Object arrays and iterates over them as records. Column positions are 1-based in
+ * both get methods.
+ */
+public class ExportBean implements Iterator<ExportBean.Record> {
+
+	public class Record {
+
+		Object[] row = null;
+
+		public Record(Object[] row) {
+			this.row = row;
+		}
+
+		public Object get(String columnName) {
+			// Positions start at 1, hence the minus one. An unknown name unboxes null and throws
+			// NullPointerException.
+			return row[headerIndex.get(columnName) - 1];
+		}
+
+		public Object get(int columnIndex) {
+			return row[columnIndex - 1];
+		}
+	}
+
+	private List<Field> columns;
+
+	public List<Field> getColumns() {
+		return columns;
+	}
+	private int mRowNum = 0;
+	private Map<String, Integer> headerIndex;
+	List reportData;
+
+	public ExportBean(String[] headers) {
+	}
+
+	public ExportBean(List<Field> columns) {
+		this.columns = columns;
+		int index = 1;
+		headerIndex = new HashMap<String, Integer>(columns.size());
+		for (Field field : columns) {
+			headerIndex.put(field.getName(), index);
+			index++;
+		}
+	}
+
+	public void setReportData(ResultSet rs) throws SQLException {
+		if (rs == null) {
+			throw new IllegalArgumentException("resultSet cannot be null");
+		}
+
+		reportData = new ArrayList();
+		int numCols = columns.size();
+		// Values are fetched by field name, and a column the result set cannot supply stays null
+		// in the row.
+		while (rs.next()) {
+			Object[] row = new Object[numCols];
+			for (int i = 0; i < numCols; i++) {
+				try {
+					String fieldName = columns.get(i).getName();
+					row[i] = rs.getObject(fieldName);
+				} catch (Exception ex) {
+				}
+			}
+			reportData.add(row);
+		}
+		rs.close();
+	}
+
+	public void setReportData(ResultSet rs, String[] headers)
+			throws SQLException {
+		if (rs == null) {
+			throw new IllegalArgumentException("resultSet cannot be null");
+		}
+
+		reportData = new ArrayList();
+		ResultSetMetaData md = rs.getMetaData();
+		// Create headerIndex map
+		int numCols = md.getColumnCount();
+		for (int i = 1; i <= numCols; i++) {
+			// Indexes result-set column names 1-based, matching getObject. This needs the map
+			// created by the List constructor.
+			headerIndex.put(md.getColumnName(i), new Integer(i));
+		}
+
+		while (rs.next()) {
+			Object[] row = new Object[numCols];
+			for (int i = 0; i < numCols; i++) {
+				row[i] = rs.getObject(i + 1);
+			}
+			reportData.add(row);
+		}
+		rs.close();
+
+	}
+
+	public void setReportData(List<Object> models) {
+	}
+
+	public void setHeader(String fieldName, String header) {
+	}
+
+	/**
+	 * Does not check hasNext, so reading past the last row throws from the list.
+	 */
+	@Override
+	public Record next() {
+		Record r = new Record((Object[]) reportData.get(mRowNum));
+		mRowNum++;
+		return r;
+
+	}
+
+	@Override
+	public boolean hasNext() {
+		return mRowNum < reportData.size();
+	}
+
+	@Override
+	public void remove() {
+		new Record((Object[]) reportData.remove(mRowNum));
+	}
+}
