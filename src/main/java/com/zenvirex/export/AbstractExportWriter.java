@@ -66,7 +66,7 @@ public abstract class AbstractExportWriter implements ExportWriter {
 	/**
 	 * The name must be non-empty, because charAt(0) throws on an empty string.
 	 */
-	private String getGetter(String fieldName) {
+	static String getGetter(String fieldName) {
 		return "get" + Character.toUpperCase(fieldName.charAt(0))
 				+ fieldName.substring(1);
 	}

@@ -44,6 +44,13 @@ public class ExportBean implements Iterator<ExportBean.Record> {
 	List reportData;
 
 	public ExportBean(String[] headers) {
+		this(new ArrayList<Field>());
+		for (String header : headers) {
+			Field field = new Field(header);
+			field.setHeader(header);
+			columns.add(field);
+			headerIndex.put(header, columns.size());
+		}
 	}
 
 	public ExportBean(List<Field> columns) {
@@ -90,8 +97,8 @@ public class ExportBean implements Iterator<ExportBean.Record> {
 		// Create headerIndex map
 		int numCols = md.getColumnCount();
 		for (int i = 1; i <= numCols; i++) {
-			// Indexes result-set column names 1-based, matching getObject. This needs the map
-			// created by the List constructor.
+			// Indexes result-set column names 1-based, matching getObject, in the map that both
+			// constructors create.
 			headerIndex.put(md.getColumnName(i), new Integer(i));
 		}
 
@@ -107,9 +114,29 @@ public class ExportBean implements Iterator<ExportBean.Record> {
 	}
 
 	public void setReportData(List<Object> models) {
+		reportData = new ArrayList();
+		int numCols = columns.size();
+		// Values are read through each field's public getter, and a value that cannot be read
+		// stays null in the row.
+		for (Object model : models) {
+			Object[] row = new Object[numCols];
+			for (int i = 0; i < numCols; i++) {
+				try {
+					String getter = AbstractExportWriter.getGetter(columns.get(i).getName());
+					row[i] = model.getClass().getMethod(getter).invoke(model);
+				} catch (Exception ex) {
+				}
+			}
+			reportData.add(row);
+		}
 	}
 
 	public void setHeader(String fieldName, String header) {
+		for (Field field : columns) {
+			if (field.getName().equals(fieldName)) {
+				field.setHeader(header);
+			}
+		}
 	}
 
 	/**
@@ -130,6 +157,6 @@ public class ExportBean implements Iterator<ExportBean.Record> {
 
 	@Override
 	public void remove() {
-		new Record((Object[]) reportData.remove(mRowNum));
+		new Record((Object[]) reportData.remove(--mRowNum));
 	}
 }

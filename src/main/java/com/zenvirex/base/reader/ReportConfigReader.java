@@ -179,6 +179,7 @@ public class ReportConfigReader {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return config;
 
