@@ -44,13 +44,17 @@ public class ExportBean implements Iterator<ExportBean.Record> {
 	List reportData;
 
 	public ExportBean(String[] headers) {
-		this(new ArrayList<Field>());
+		this(toFields(headers));
+	}
+
+	private static List<Field> toFields(String[] headers) {
+		List<Field> fields = new ArrayList<Field>(headers.length);
 		for (String header : headers) {
 			Field field = new Field(header);
 			field.setHeader(header);
-			columns.add(field);
-			headerIndex.put(header, columns.size());
+			fields.add(field);
 		}
+		return fields;
 	}
 
 	public ExportBean(List<Field> columns) {
