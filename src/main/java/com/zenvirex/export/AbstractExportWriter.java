@@ -29,14 +29,17 @@ public abstract class AbstractExportWriter implements ExportWriter {
 		ReportConfigReader reader = ReportConfigReader.getinstance();
 		// getConfig registers the report's data provider, so it runs first
 		List<Field> config = reader.getConfig(reportName);
+		if (config == null) {
+			throw new IllegalStateException("no fields for report " + reportName);
+		}
 		dataProvider = reader.getDataProvider(reportName);
 		return config;
 	}
 
 	/**
 	 * The report name picks a public provider method taking (ExportBean, String, String). For
-	 * example, "sales" calls getSales(bean, "sales", type). Failures are logged and the bean is
-	 * returned as passed in.
+	 * example, "sales" calls getSales(bean, "sales", type). Failures are logged and thrown as an
+	 * IllegalStateException.
 	 */
 	protected ExportBean getData(ExportBean bean, String reportName, String type) {
 		try {
@@ -47,18 +50,23 @@ public abstract class AbstractExportWriter implements ExportWriter {
 		} catch (IllegalAccessException ex) {
 			Logger.getLogger(AbstractExportWriter.class.getName()).log(
 					Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		} catch (IllegalArgumentException ex) {
 			Logger.getLogger(AbstractExportWriter.class.getName()).log(
 					Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		} catch (InvocationTargetException ex) {
 			Logger.getLogger(AbstractExportWriter.class.getName()).log(
 					Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		} catch (NoSuchMethodException ex) {
 			Logger.getLogger(AbstractExportWriter.class.getName()).log(
 					Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		} catch (SecurityException ex) {
 			Logger.getLogger(AbstractExportWriter.class.getName()).log(
 					Level.SEVERE, null, ex);
+			throw new IllegalStateException(ex);
 		}
 		return bean;
 	}

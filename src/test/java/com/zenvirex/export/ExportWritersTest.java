@@ -33,7 +33,15 @@ public class ExportWritersTest {
 	public void csvWritesHeadersAndRows() throws Exception {
 		file = new SimpleCsvExportWriter().write("csv", "people");
 		assertEquals(Arrays.asList("\"Name\",\"Age\",\"Missing\"", "\"Ann\",\"31\",\"null\"",
-				"\"Bob\",\"null\",\"null\"", "\"Cid\",\"45\",\"null\""), Files.readAllLines(file.toPath()));
+				"\"Bob\",\"null\",\"null\"", "\"Cid\",\"45\",\"null\"",
+				"\"Dee \"\"D\"\"\",\"20\",\"null\""), Files.readAllLines(file.toPath()));
+	}
+
+	@Test(expected = IllegalStateException.class)
+	public void providerWithoutReportMethodFails() {
+		SimpleCsvExportWriter writer = new SimpleCsvExportWriter();
+		file = writer.getFile("nodata", "csv");
+		writer.write("csv", "nodata");
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class PeopleProvider extends ExportDataProvider {
 	static ResultSet people(Connection connection) throws SQLException {
 		connection.createStatement().execute("CREATE TABLE PEOPLE(NAME VARCHAR(20), AGE INT)");
 		PreparedStatement insert = connection.prepareStatement("INSERT INTO PEOPLE VALUES (?, ?)");
-		Object[][] rows = {{"Ann", 31}, {"Bob", null}, {"Cid", 45}};
+		Object[][] rows = {{"Ann", 31}, {"Bob", null}, {"Cid", 45}, {"Dee \"D\"", 20}};
 		for (Object[] row : rows) {
 			insert.setObject(1, row[0]);
 			insert.setObject(2, row[1]);
