@@ -41,7 +41,7 @@ public class SimpleCsvExportWriter extends AbstractExportWriter implements CsvEx
 			int count = 0;
 			final int size = columns.size();
 			for (Field field : columns) {
-				wr.write("\"" + String.valueOf(field.getHeader()).replace("\"", "\"\"") + "\"");
+				wr.write(quote(field.getHeader()));
 				// The last column ends with a newline instead of a comma. For example, with three
 				// columns the line is "A","B","C" followed by a newline.
 				if (count < (size - 1)) {
@@ -57,8 +57,8 @@ public class SimpleCsvExportWriter extends AbstractExportWriter implements CsvEx
 				// Record.get is 1-based, so the count starts at 1 and runs to size.
 				count = 1;
 				while (count <= size) {
-					// A null value prints as "null" inside the quotes, and quotes in a value are doubled.
-					wr.write("\"" + String.valueOf(record.get(count)).replace("\"", "\"\"") + "\"");
+					// A null value prints as "null" inside the quotes.
+					wr.write(quote(record.get(count)));
 					if (count < size) {
 						wr.write(",");
 					} else {
@@ -78,6 +78,11 @@ public class SimpleCsvExportWriter extends AbstractExportWriter implements CsvEx
 				}
 			}
 		}
+	}
+
+	// Quotes inside the value are doubled.
+	private static String quote(Object value) {
+		return "\"" + String.valueOf(value).replace("\"", "\"\"") + "\"";
 	}
 
 	@Override
