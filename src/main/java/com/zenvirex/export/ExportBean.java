@@ -103,7 +103,7 @@ public class ExportBean implements Iterator<ExportBean.Record> {
 		for (int i = 1; i <= numCols; i++) {
 			// Indexes result-set column names 1-based, matching getObject, in the map that both
 			// constructors create.
-			headerIndex.put(md.getColumnName(i), new Integer(i));
+			headerIndex.put(md.getColumnName(i), i);
 		}
 
 		while (rs.next()) {
@@ -161,6 +161,6 @@ public class ExportBean implements Iterator<ExportBean.Record> {
 
 	@Override
 	public void remove() {
-		new Record((Object[]) reportData.remove(--mRowNum));
+		reportData.remove(--mRowNum);
 	}
 }

@@ -59,7 +59,7 @@ public class ReportConfigReader {
 			if (url != null) {
 				System.err.print("parsing " + url);
 				try {
-					doc = (dBuilder.parse(url.toString()));
+					doc = dBuilder.parse(url.toString());
 					doc.getDocumentElement().normalize();
 					NodeList nList = doc.getElementsByTagName("bean");
 					beansMap = new HashMap<String, Object>();
@@ -122,7 +122,7 @@ public class ReportConfigReader {
 			URL url = getResource(fileName);
 			if (url != null) {
 				System.err.print("parsing " + url);
-				doc = (dBuilder.parse(url.toString()));
+				doc = dBuilder.parse(url.toString());
 			}
 			doc.getDocumentElement().normalize();
 			NodeList nList = doc.getElementsByTagName("report");
