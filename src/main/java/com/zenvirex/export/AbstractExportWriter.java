@@ -44,9 +44,9 @@ public abstract class AbstractExportWriter implements ExportWriter {
 	protected ExportBean getData(ExportBean bean, String reportName, String type) {
 		try {
 			String methodName = getGetter(reportName);
-			Method f = dataProvider.getClass().getMethod(methodName,
+			Method method = dataProvider.getClass().getMethod(methodName,
 					ExportBean.class, String.class, String.class);
-			f.invoke(dataProvider, bean, reportName, type);
+			method.invoke(dataProvider, bean, reportName, type);
 		} catch (IllegalAccessException ex) {
 			Logger.getLogger(AbstractExportWriter.class.getName()).log(
 					Level.SEVERE, null, ex);
